@@ -1,0 +1,103 @@
+package com.rallalio.stamp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.rallalio.stamp.R;
+
+/**
+ * Binds login_dialog's four text views. Lookups run in the order phoneLogin, qqLogin, title,
+ * wxLogin, and the first missing one stops the rest.
+ */
+public final class LoginDialogBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView phoneLogin;
+
+  @NonNull
+  public final TextView qqLogin;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView wxLogin;
+
+  private LoginDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView phoneLogin,
+      @NonNull TextView qqLogin, @NonNull TextView title, @NonNull TextView wxLogin) {
+    this.rootView = rootView;
+    this.phoneLogin = phoneLogin;
+    this.qqLogin = qqLogin;
+    this.title = title;
+    this.wxLogin = wxLogin;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent gives layout params only. Attaching is done explicitly below.
+    View root = inflater.inflate(R.layout.login_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LoginDialogBinding bind(@NonNull View rootView) {
+    int id;
+    // On a break, id is the view just found null. findViewById also searches descendants, so each
+    // view may sit at any depth.
+    missingId: {
+      id = R.id.phoneLogin;
+      TextView phoneLogin = rootView.findViewById(id);
+      if (phoneLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.qqLogin;
+      TextView qqLogin = rootView.findViewById(id);
+      if (qqLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.wxLogin;
+      TextView wxLogin = rootView.findViewById(id);
+      if (wxLogin == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a ConstraintLayout.
+      return new LoginDialogBinding((ConstraintLayout) rootView, phoneLogin, qqLogin, title,
+          wxLogin);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
