@@ -278,12 +278,12 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
 
     //微信登陆
     public void regToWx() {
-        api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true);
+        api = WXAPIFactory.createWXAPI(this, Constant.APP_ID, true);
         // Registers the app id again whenever WeChat sends its refresh broadcast.
         registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                api.registerApp("WX_APP_ID_PLACEHOLDER");
+                api.registerApp(Constant.APP_ID);
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }

@@ -1,0 +1,13 @@
+package com.rallalio.mylibrary.bean;
+
+/**
+ * Customer service contact (a QQ number).
+ */
+public class CustomerServiceResponse {
+
+    private String info;
+
+    public String getInfo() {
+        return info;
+    }
+}

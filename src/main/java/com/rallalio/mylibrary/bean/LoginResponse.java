@@ -1,0 +1,35 @@
+package com.rallalio.mylibrary.bean;
+
+/**
+ * Login answer: {"access_token": "...", "client": {"id": 7, "is_vip": 0}}.
+ */
+public class LoginResponse {
+
+    private String access_token;
+    private Client client;
+
+    public LoginResponse() {
+    }
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public Client getClient() {
+        return client;
+    }
+
+    public static class Client {
+
+        private int id;
+        private int is_vip;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getIs_vip() {
+            return is_vip;
+        }
+    }
+}

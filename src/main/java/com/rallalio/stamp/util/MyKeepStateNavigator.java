@@ -1,0 +1,57 @@
+package com.rallalio.stamp.util;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
+import androidx.navigation.fragment.FragmentNavigator;
+
+/**
+ * A fragment navigator that hides the current tab's fragment and shows (or first adds) the
+ * destination's, so each tab keeps its fragment and state instead of being re-created.
+ */
+@Navigator.Name("keep_state_fragment")
+public class MyKeepStateNavigator extends FragmentNavigator {
+
+    private final Context context;
+    private final FragmentManager manager;
+    private final int containerId;
+
+    public MyKeepStateNavigator(@NonNull Context context, @NonNull FragmentManager manager, int containerId) {
+        super(context, manager, containerId);
+        this.context = context;
+        this.manager = manager;
+        this.containerId = containerId;
+    }
+
+    @Nullable
+    @Override
+    public NavDestination navigate(@NonNull Destination destination, @Nullable Bundle args,
+                                   @Nullable NavOptions navOptions, @Nullable Navigator.Extras navigatorExtras) {
+        String tag = String.valueOf(destination.getId());
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment current = manager.getPrimaryNavigationFragment();
+        if (current != null) {
+            transaction.hide(current);
+        }
+        Fragment fragment = manager.findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = manager.getFragmentFactory().instantiate(context.getClassLoader(), destination.getClassName());
+            fragment.setArguments(args);
+            transaction.add(containerId, fragment, tag);
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.setPrimaryNavigationFragment(fragment);
+        transaction.setReorderingAllowed(true);
+        transaction.commitNow();
+        return destination;
+    }
+}
