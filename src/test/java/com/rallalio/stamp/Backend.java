@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.rallalio.stamp.dao.StampDatabase;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -25,6 +30,19 @@ public final class Backend {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         return server;
+    }
+
+    /**
+     * Forgets the process-wide singletons that outlive a test: the seal database (a new test has
+     * a new data folder) and EventBus subscribers of earlier tests' screens.
+     */
+    public static void reset() throws ReflectiveOperationException {
+        Field database = StampDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     public static void await(BooleanSupplier condition) {

@@ -76,6 +76,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             binding.loginOutLayout.setVisibility(View.INVISIBLE);
             Glide.with(this).load(R.mipmap.ic_launcher).into(binding.imgUserIcon);
         }
+        checkShow();
         checkMoveADIsShow();
     }
 
