@@ -90,27 +90,30 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
 
     /**
      * Shows the first rule that fails as a toast: the name must be non-empty, 2 to 4 characters
-     * long, and pass AppUtil.isChinease. It returns nothing.
+     * long, and pass AppUtil.isChinease. Returns whether the name passed, so a failing name is not searched.
      */
-    private void checkInput(String name) {
+    private boolean checkInput(String name) {
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show("请输入姓名");
-            return;
+            return false;
         }
         if (name.length() < 2 || name.length() > 4) {
             ToastUtils.show("请输入2至4个汉字");
-            return;
+            return false;
         }
         if (!AppUtil.isChinease(name)) {
             ToastUtils.show("请输入2至4个汉字");
-            return;
+            return false;
         }
+        return true;
     }
 
     private void initListener() {
         binding.tvDesign.setOnClickListener(view -> {
             String name = binding.editText.getText().toString().trim();
-            checkInput(name);
+            if (!checkInput(name)) {
+                return;
+            }
             // The list is cleared before the new batch of 20 is fetched, so new results do not
             // append to the old grid.
             designAdapter.getData().clear();
@@ -125,7 +128,9 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
                 // unconsumed, so default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     String name = binding.editText.getText().toString().trim();
-                    checkInput(name);
+                    if (!checkInput(name)) {
+                        return false;
+                    }
                     designAdapter.getData().clear();
                     getDesignData(name);
                 }
