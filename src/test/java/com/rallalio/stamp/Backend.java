@@ -3,13 +3,21 @@ package com.rallalio.stamp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
+import com.rallalio.mylibrary.net.observer.MyObserver;
+import com.rallalio.mylibrary.util.SPUtils;
+import com.rallalio.stamp.bean.PhoneLoginResponse;
 import com.rallalio.stamp.dao.StampDatabase;
+import com.rallalio.stamp.net.HttpEngine;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -25,10 +33,12 @@ public final class Backend {
     public static synchronized StubServer server() {
         if (server == null) {
             server = StubServer.start();
-            System.setProperty("api.host", server.baseUrl());
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
+        // Set on every call: a test class in another Robolectric sandbox (another graphics mode)
+        // has its own copy of this class and its own server.
+        System.setProperty("api.host", server.baseUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server;
     }
 
@@ -43,6 +53,36 @@ public final class Backend {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * A precondition for jobs after login: the stand-in's phone login for that number, stored as
+     * the app stores it (token, uid, login flag).
+     */
+    public static void login(String phone) {
+        Context app = RuntimeEnvironment.getApplication();
+        HttpEngine.getCode(phone, new MyObserver<List<Object>>(app) {
+            @Override
+            public void onSuccess(List<Object> d) {
+                HttpEngine.phoneLogin(phone, server().lastCode(phone), new MyObserver<PhoneLoginResponse>(app) {
+                    @Override
+                    public void onSuccess(PhoneLoginResponse r) {
+                        SPUtils.setAccessToken(app, r.getAccess_token());
+                        SPUtils.setUid(app, r.getClient().getId());
+                        SPUtils.setHasLogin(app, true);
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                    }
+                });
+            }
+
+            @Override
+            public void onFail(String msg) {
+            }
+        });
+        await(() -> SPUtils.isLogin(app));
     }
 
     public static void await(BooleanSupplier condition) {

@@ -81,6 +81,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     }
 
     private void checkShow() {
+        adIsShow = SPUtils.isAdShow(requireActivity());
+        tuiJianIsShow = SPUtils.isTuiJianShow(requireActivity());
         if (SPUtils.isAdShow(requireActivity())) {
             binding.imgSlide.setImageResource(R.mipmap.slide_close);
         } else {
