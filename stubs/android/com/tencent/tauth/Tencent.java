@@ -42,12 +42,13 @@ public class Tencent {
     }
 
     public void logout(Activity activity) {
-        token.setAccessToken(null, null);
         token.setOpenId(null);
     }
 
+    /**
+     * Nothing here reads the QQ access token back (no QQ server is reached), so it is not kept.
+     */
     public void setAccessToken(String accessToken, String expiresIn) {
-        token.setAccessToken(accessToken, expiresIn);
     }
 
     public void setOpenId(String openId) {

@@ -2,14 +2,12 @@
 package com.tencent.connect.auth;
 
 /**
- * The app id and the session of the signed-in QQ user.
+ * The app id and the openid of the signed-in QQ user.
  */
 public class QQToken {
 
     private final String appId;
-    private String accessToken;
     private String openId;
-    private String expiresIn;
 
     public QQToken(String appId) {
         this.appId = appId;
@@ -19,21 +17,8 @@ public class QQToken {
         return appId;
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
     public String getOpenId() {
         return openId;
-    }
-
-    public String getExpiresIn() {
-        return expiresIn;
-    }
-
-    public void setAccessToken(String accessToken, String expiresIn) {
-        this.accessToken = accessToken;
-        this.expiresIn = expiresIn;
     }
 
     public void setOpenId(String openId) {
