@@ -2,10 +2,15 @@
 package com.tencent.connect;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
-import com.tencent.open.utils.HttpUtils;
-import com.tencent.tauth.IRequestListener;
+import com.tencent.tauth.IUiListener;
+
+import org.json.JSONObject;
+
+import java.util.Map;
 
 /**
  * Profile of the signed-in QQ user.
@@ -19,10 +24,13 @@ public class UserInfo {
     }
 
     /**
-     * There is no QQ server here, so the request always reports the network as unavailable.
+     * Answers later on the main thread, as a server's answer arrives, with the profile of the
+     * token's openid: a nickname and an avatar (figureurl_2) made from it.
      */
-    public void getUserInfo(IRequestListener listener) {
-        listener.onNetworkUnavailableException(
-                new HttpUtils.NetworkUnavailableException("QQ OpenAPI not reachable (openid " + token.getOpenId() + ")"));
+    public void getUserInfo(IUiListener listener) {
+        String openId = token.getOpenId();
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(new JSONObject(Map.of(
+                "nickname", "QQ" + openId,
+                "figureurl_2", "http://qq.example/avatar/" + openId + ".png"))));
     }
 }

@@ -35,7 +35,7 @@ public class AppUtil {
     public static boolean isChinease(String str) {
         for (int i = 0; i < str.length(); i++) {
             char ch = str.charAt(i);
-            if (!(('\u4e00' <= (ch)) && ((ch) < '\u9fa5'))) {
+            if (!(('\u4e00' <= (ch)) && ((ch) <= '\u9fa5'))) {
                 return false;
             }
         }

@@ -112,12 +112,12 @@ public class LoginTest {
         assertFalse(SPUtils.isLogin(app));
         sheet(main, R.id.qqLogin);
         qq = shadowOf(main).getNextStartedActivityForResult();
-        String json = "{\"openid\":\"OPENID16\",\"access_token\":\"qt\",\"expires_in\":\"7776000\","
-                + "\"nickname\":\"QQ昵称\",\"figureurl_2\":\"http://q.example/a.png\"}";
+        String json = "{\"openid\":\"OPENID16\",\"access_token\":\"qt\",\"expires_in\":\"7776000\"}";
         shadowOf(main).receiveResult(qq.intent, Activity.RESULT_OK, new Intent().putExtra(Tencent.KEY_RESPONSE, json));
-        Backend.await(() -> SPUtils.isLogin(app));
+        TextView state = main.findViewById(R.id.tvLoginState);
+        Backend.await(() -> "QQOPENID16".equals(state.getText().toString()));
+        assertTrue(SPUtils.isLogin(app));
         assertEquals(1, posted.size());
-        assertEquals("QQ昵称", userName());
     }
 
     /** Not installed: toast; WeChat's answer built by the SDK's own channel reaches WXEntryActivity. */

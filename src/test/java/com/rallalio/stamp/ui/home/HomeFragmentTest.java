@@ -81,10 +81,10 @@ public class HomeFragmentTest {
         grid.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performClick();
         assertEquals("请输入2到4个汉字", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
-        editText.setText(" 李白 ");
+        editText.setText(" 李龥 ");
         design.performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DesignActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("李白", started.getStringExtra("name"));
+        assertEquals("李龥", started.getStringExtra("name"));
     }
 }
