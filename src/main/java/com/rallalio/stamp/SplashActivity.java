@@ -12,10 +12,13 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     protected void initData() {
         findViewById(R.id.logoLayout).setVisibility(View.GONE);
         // After 3000 ms MainActivity opens and the splash finishes, so back does not return to it.
+        // If the user has already left with back, nothing opens.
         binding.splashLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startMain();
+                if (!isFinishing()) {
+                    startMain();
+                }
             }
         }, 3000);
     }

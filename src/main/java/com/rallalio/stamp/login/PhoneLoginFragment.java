@@ -32,6 +32,7 @@ import java.util.List;
 public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> {
     private String privavyPolicy;
     private String userAgreement;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void init() {
@@ -45,8 +46,9 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
      **/
     final void startCountdown() {
         // Runs 60 s with a tick every 1 s. Integer division truncates, so 59,400 ms left shows 59
-        // seconds. Each successful send starts a new timer.
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        // seconds. The button stays disabled until the timer ends, so no second code is sent.
+        binding.getCodeTv.setEnabled(false);
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.getCodeTv.setText("还剩" + millisUntilFinished / 1000 + "秒");
@@ -55,6 +57,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
             @Override
             public void onFinish() {
                 binding.getCodeTv.setText("获取!!!");
+                binding.getCodeTv.setEnabled(true);
             }
         };
         countDownTimer.start();
@@ -182,10 +185,18 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
 
                 @Override
                 public void onFail(String e) {
-
+                    ToastUtils.show(e);
                 }
             });
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
     /**
      * Persists login state, token, uid and vip flag. The response client must be non-null.

@@ -44,6 +44,7 @@ public class AdView extends FrameLayout {
         if (attrs != null) {
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.AdView);
             type = styledAttributes.getInt(0, 2);
+            styledAttributes.recycle();
         }
         init();
         setVisibility(GONE);
@@ -99,7 +100,6 @@ public class AdView extends FrameLayout {
             @Override
             public void onSuccess(AdvertingResponse advertingResponse) {
                 entity = new AdEntity();
-                Glide.with(App.getInstance()).load(advertingResponse.getInfo().getImage()).into(icon);
                 setVisibility(VISIBLE);
                 if (advertingResponse.getInfo().getType() == 1){
                     entity.image = advertingResponse.getInfo().getImage();
@@ -108,6 +108,7 @@ public class AdView extends FrameLayout {
                 }else {
                     entity.image = advertingResponse.getInfo().getImage_home();
                 }
+                Glide.with(App.getInstance()).load(entity.image).into(icon);
                 entity.type = advertingResponse.getInfo().getType();
                 entity.url = advertingResponse.getInfo().getUrl();
             }

@@ -139,8 +139,8 @@ public class ImageMorphView2 extends AppCompatImageView {
         // example, a 400x300 bitmap with dip2px(140) at 420 gives 300*420/400 = 315.
         float bitmapHeight = mBitmap.getHeight() * DeviceUtils.dip2px(140)/ mBitmap.getWidth();
 
-        // bufferX and bufferY stay at the image's first top-left corner. Smudge touches subtract
-        // them to turn view coordinates into bufferBitmap pixels.
+        // bufferX and bufferY are the image's first top-left corner. Smudge touches are mapped
+        // through the current box instead, so they follow later moves and zooms.
         bufferX = spacing + (viewWidth/2f - bitmapWidth/2);
         bufferY = spacing + (viewHeight/2f - bitmapHeight/2);
 
@@ -218,7 +218,7 @@ public class ImageMorphView2 extends AppCompatImageView {
                 }else if(editType == 3 && oldX >= lpMinX && oldX <= lpMaxX && oldY >= lpMinY && oldY <= lpMaxY){
                     //涂抹
                     moveType = 4;
-                    bufferPath.moveTo(event.getX() - bufferX, event.getY() - bufferY);
+                    bufferPath.moveTo((event.getX() - lpMinX) * bufferBitmap.getWidth() / (lpMaxX - lpMinX), (event.getY() - lpMinY) * bufferBitmap.getHeight() / (lpMaxY - lpMinY));
                 }else if(oldX >= lpMinX && oldX <= lpMaxX && oldY >= lpMinY && oldY <= lpMaxY){
                     //移动
                     editType = 1;
@@ -256,7 +256,7 @@ public class ImageMorphView2 extends AppCompatImageView {
                 }else if(moveType == 4){
                     //涂抹
 
-                    bufferPath.lineTo(event.getX() - bufferX, event.getY() - bufferY);
+                    bufferPath.lineTo((event.getX() - lpMinX) * bufferBitmap.getWidth() / (lpMaxX - lpMinX), (event.getY() - lpMinY) * bufferBitmap.getHeight() / (lpMaxY - lpMinY));
                 }
                 break;
         }
@@ -399,10 +399,8 @@ public class ImageMorphView2 extends AppCompatImageView {
     }
 
     public void setColorPaint(int color){
-        // Each channel value, 0 to 255, is passed as a rotation angle in degrees.
-        cm.setRotate(0, Color.red(color));
-        cm.setRotate(1, Color.green(color));
-        cm.setRotate(2, Color.blue(color));
+        // Every pixel takes the chosen colour and keeps its own alpha.
+        cm.set(new float[]{0, 0, 0, 0, Color.red(color), 0, 0, 0, 0, Color.green(color), 0, 0, 0, 0, Color.blue(color), 0, 0, 0, 1, 0});
         colorPaint.setColorFilter(new ColorMatrixColorFilter(cm));
         invalidate();
     }
@@ -420,6 +418,7 @@ public class ImageMorphView2 extends AppCompatImageView {
     private void setDistortion(float cX, float cY) {
         oldX = verts[selectIndex*2];
         oldY = verts[selectIndex*2+1];
+        float minX = lpMinX, maxX = lpMaxX, minY = lpMinY, maxY = lpMaxY;
 
         // The dragged vertex follows the finger in view-local coordinates, not raw ones.
         verts[selectIndex*2] = cX;
@@ -445,13 +444,17 @@ public class ImageMorphView2 extends AppCompatImageView {
             }
         }
 
-        // Each axis is reverted on its own, so a drag can keep its valid direction while the other
-        // is rejected.
+        // Each axis is reverted on its own, box included, so a drag can keep its valid direction
+        // while the other is rejected.
         if(lpMaxX - lpMinX < minW || lpMaxX - lpMinX > maxW){
             verts[selectIndex * 2] = oldX;
+            lpMinX = minX;
+            lpMaxX = maxX;
         }
         if(lpMaxY - lpMinY < minW || lpMaxY - lpMinY > maxW){
             verts[selectIndex * 2 + 1] = oldY;
+            lpMinY = minY;
+            lpMaxY = maxY;
         }
         invalidate();
     }

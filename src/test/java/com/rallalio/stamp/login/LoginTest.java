@@ -81,8 +81,10 @@ public class LoginTest {
         String sms = server.lastCode("13800015015");
         assertNotNull(sms);
         assertTrue(getCode.getText().toString().matches("还剩\\d+秒"));
+        assertFalse(getCode.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("获取!!!", getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
         login.performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         code.setText("x" + sms);
@@ -93,6 +95,7 @@ public class LoginTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         Backend.await(() -> !progress.isShowing());
         assertFalse(SPUtils.isLogin(app) || a.isFinishing() || !posted.isEmpty());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         code.setText(sms);
         login.performClick();
         Backend.await(a::isFinishing);

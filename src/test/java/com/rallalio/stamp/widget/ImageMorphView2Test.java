@@ -5,6 +5,8 @@ import static com.rallalio.stamp.util.DeviceUtils.dip2px;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Move, zoom, distort, deselect, transparency and delete rules of the seal view (job 13). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,28 @@ public class ImageMorphView2Test {
         drag(v[6], v[7], left + 10, v[7] + 20);
         assertEquals(right, v[6], 0.01);
         assertEquals(top + 160, v[7], 0.01);
+        assertEquals(right, get("lpMaxX"), 0.01);
+    }
+
+    /** After a move, a smudge erases the 100px seal (drawn 140px wide) under the finger; a tint recolours it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void smudgeErasesUnderFingerAndTintRecolours() throws Exception {
+        Bitmap seal = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        seal.eraseColor(Color.RED);
+        view.setBitmap(seal, 400, 400);
+        float x = (get("lpMinX") + get("lpMaxX")) / 2, y = (get("lpMinY") + get("lpMaxY")) / 2;
+        drag(x, y, x + 40, y + 30);
+        view.setEditType(3);
+        drag(x + 40, y + 30, x + 42, y + 32);
+        Bitmap buffer = (Bitmap) field("bufferBitmap");
+        assertEquals(0, Color.alpha(buffer.getPixel(50, 50)));
+        assertEquals(255, Color.alpha(buffer.getPixel(90, 90)));
+        view.setColorPaint(Color.BLUE);
+        Bitmap out = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        view.layout(0, 0, 400, 400);
+        view.draw(new Canvas(out));
+        assertEquals(Color.BLUE, out.getPixel((int) get("lpMinX") + 10, (int) get("lpMinY") + 10));
     }
 
     @Test

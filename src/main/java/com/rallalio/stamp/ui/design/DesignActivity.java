@@ -66,6 +66,12 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
     private LDialog dialog;
     private String name;
     LDialog lDialog;
+    private BroadcastReceiver wxReceiver;
+    /**
+     * Counts searches. Each response carries the count it was sent under, and responses of an
+     * earlier search are dropped.
+     */
+    private int batch;
 
     /**
      * The adapter must exist before getDesignData, because responses are added to it. It must also
@@ -114,9 +120,10 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
             if (!checkInput(name)) {
                 return;
             }
-            // The list is cleared before the new batch of 20 is fetched, so new results do not
-            // append to the old grid.
+            // The list is cleared, and the grid told, before the new batch of 20 is fetched, so new
+            // results do not append to the old grid.
             designAdapter.getData().clear();
+            designAdapter.notifyDataSetChanged();
             getDesignData(name);
         });
 
@@ -132,6 +139,7 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
                         return false;
                     }
                     designAdapter.getData().clear();
+                    designAdapter.notifyDataSetChanged();
                     getDesignData(name);
                 }
                 return false;
@@ -189,6 +197,9 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != batch) {
+                return;
+            }
             HomeBean data = (HomeBean) msg.obj;
             // Items are appended as responses arrive, so grid order follows completion order, not
             // m.
@@ -199,6 +210,7 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
     private void getDesignData(String name) {
         // Sends 20 requests in parallel with m = 1 to 20. Constant.zbs is indexed by m, so it
         // needs at least 21 entries; index 0 is not used here.
+        batch++;
         for (int i = 1; i < 21; i++) {
             getData(name, i);
         }
@@ -220,6 +232,7 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
                 .url("http://www.ssbbww.com/c/c/a5.aspx")
                 .post(body)
                 .build();
+        int sentIn = batch;
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -229,6 +242,11 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // An error page carries no seal, so that style is missing from the grid.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 // string() reads the whole body and closes it, so it can be called only once.
                 String responseStr = response.body().string();
                 // Strips the img tag down to its src value: `<img id="okp" src="/a/b.gif">`
@@ -241,6 +259,7 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
                 HomeBean homeBean = new HomeBean(name, "http://www.ssbbww.com" + responseStr);
                 Message message = Message.obtain();
                 message.obj = homeBean;
+                message.arg1 = sentIn;
                 handler.sendMessage(message);
             }
         });
@@ -285,12 +304,19 @@ public class DesignActivity extends BaseActivity<ActivityDesignBinding> {
     public void regToWx() {
         api = WXAPIFactory.createWXAPI(this, Constant.APP_ID, true);
         // Registers the app id again whenever WeChat sends its refresh broadcast.
-        registerReceiver(new BroadcastReceiver() {
+        wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp(Constant.APP_ID);
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wxReceiver);
     }
 
     private void login() {

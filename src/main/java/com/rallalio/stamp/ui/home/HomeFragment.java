@@ -126,6 +126,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 String result = response.body().string();
                 Log.e("HomeFragment", result);
                 String url = result.replaceAll("<img id=\"okp\"", "").trim().replaceAll("src=\"", "").replaceAll("\">", "");

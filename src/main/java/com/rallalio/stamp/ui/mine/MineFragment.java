@@ -46,6 +46,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     private boolean adIsShow = true;
     private boolean tuiJianIsShow = true;
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     private String privacyPolicy;
     private String userAgreement;
     LDialog dialog;
@@ -72,7 +73,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             getUserInfo();
         } else {
             binding.tvLoginState.setText("未登录");
-            binding.tvLoginState.setClickable(true);
+            binding.imgUserIcon.setClickable(true);
             binding.loginOutLayout.setVisibility(View.INVISIBLE);
             Glide.with(this).load(R.mipmap.ic_launcher).into(binding.imgUserIcon);
         }
@@ -284,14 +285,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     public void regToWx() {
         api = WXAPIFactory.createWXAPI(requireActivity(), "YOUR_WECHAT_APP_ID", true); // 初始化api
         // 动态监听微信启动广播进行注册到微信
-        requireActivity().registerReceiver(new BroadcastReceiver() {
+        wxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
                 api.registerApp("YOUR_WECHAT_APP_ID");
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        requireActivity().registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
     private void login() {
@@ -373,5 +375,6 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        requireActivity().unregisterReceiver(wxReceiver);
     }
 }

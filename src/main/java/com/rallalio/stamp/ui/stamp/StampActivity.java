@@ -64,6 +64,10 @@ public class StampActivity extends BaseActivity<ActivityStampBinding> {
 
     private void initListener() {
         binding.saveTv.setOnClickListener(v -> {
+            // Nothing to save until the stamp has loaded.
+            if (morphView2 == null) {
+                return;
+            }
             // Runs before the capture, so whatever clearEdit changes shows up in the saved bitmap.
             morphView2.clearEdit();
             View imgContainerView = binding.rootLayout;
@@ -81,8 +85,10 @@ public class StampActivity extends BaseActivity<ActivityStampBinding> {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress goes straight through as the alpha, so its range is whatever the seek
-                // bar's max is.
-                morphView2.setBitmapAlpha(progress);
+                // bar's max is. Before the stamp has loaded there is nothing to change.
+                if (morphView2 != null) {
+                    morphView2.setBitmapAlpha(progress);
+                }
             }
 
             @Override

@@ -135,7 +135,11 @@ public class DesignActivityTest {
         assertEquals("请输入2至4个汉字", ShadowToast.getTextOfLatestToast());
         assertEquals(20, adapter.getData().size());
         ((EditText) activity.findViewById(R.id.editText)).setText("杜甫");
+        View old = item(3);
         activity.findViewById(R.id.tvDesign).performClick();
+        old.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("aa"));
         awaitGrid("杜甫");
         activity.findViewById(R.id.imgBack).performClick();
         assertTrue(activity.isFinishing());

@@ -81,6 +81,11 @@ public class StampActivityTest {
         assertEquals(SEAL, stamp.getStringExtra("stampUrl"));
         assertEquals(Uri.fromFile(photo).toString(), stamp.getStringExtra("localUrl"));
 
+        StampActivity none = Robolectric.buildActivity(StampActivity.class, new Intent(host, StampActivity.class)).setup().get();
+        none.findViewById(R.id.saveTv).performClick();
+        ((SeekBar) none.findViewById(R.id.seekBar)).setProgress(30);
+        assertNull(shadowOf(none).getNextStartedActivity());
+
         StampActivity a = Robolectric.buildActivity(StampActivity.class, stamp).setup().visible().get();
         ViewGroup root = a.findViewById(R.id.rootLayout);
         ImageView image = a.findViewById(R.id.image);
