@@ -182,7 +182,7 @@ public class ImageMorphView2 extends AppCompatImageView {
             drawLine(0,2,canvas);
             drawLine(2,3,canvas);
             drawLine(1,3,canvas);
-            for(int i=0;i<4;i++){
+            for(int i=0;i<count;i++){
                 canvas.drawCircle(verts[i*2],verts[i*2+1], circle, paint);
             }
         }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -93,7 +94,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             }
         });
         editText.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == 2) {
+            if (actionId == EditorInfo.IME_ACTION_GO) {
                 String input = editText.getText().toString().trim();
                 checkInput(input);
             }

@@ -34,6 +34,7 @@ import com.rallalio.stamp.dialog.TipsDialog;
 import com.rallalio.stamp.login.LoginActivity;
 import com.rallalio.stamp.net.HttpEngine;
 import com.rallalio.stamp.util.AppUtil;
+import com.rallalio.stamp.util.Constant;
 import com.rallalio.stamp.util.QqUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -283,14 +284,14 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      * 注册到微信
      */
     public void regToWx() {
-        api = WXAPIFactory.createWXAPI(requireActivity(), "YOUR_WECHAT_APP_ID", true); // 初始化api
+        api = WXAPIFactory.createWXAPI(requireActivity(), Constant.APP_ID, true); // 初始化api
         // 动态监听微信启动广播进行注册到微信
         wxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
-                api.registerApp("YOUR_WECHAT_APP_ID");
+                api.registerApp(Constant.APP_ID);
             }
         };
         requireActivity().registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
