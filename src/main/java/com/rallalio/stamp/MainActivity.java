@@ -34,8 +34,8 @@ public class MainActivity extends AppCompatActivity {
 
     private long firstTime = 0;
     private ActivityMainBinding binding;
-    private UserAgreementDialog coustermDialog;
-    private String privavyPolicy;
+    private UserAgreementDialog agreementDialog;
+    private String privacyPolicy;
     private String userAgreement;
 
     @Override
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         HttpEngine.getAgreementInfo(new BaseObserver<AgreeMentResponse>() {
             @Override
             public void onSuccess(AgreeMentResponse agreeMentResponse) {
-                privavyPolicy = agreeMentResponse.getPrivacy_policy();
+                privacyPolicy = agreeMentResponse.getPrivacy_policy();
                 userAgreement = agreeMentResponse.getUser_agreement();
             }
 
@@ -136,12 +136,12 @@ public class MainActivity extends AppCompatActivity {
                     ToastUtils.show("请确认网络连接");
                     return;
                 }
-                H5Activity.startH5Activity(MainActivity.this, "隐私协议", privavyPolicy);
+                H5Activity.startH5Activity(MainActivity.this, "隐私协议", privacyPolicy);
             }
         }, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_ff8502)), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append("，点击“同意”表示您已同意我们按照本协议来收集，存储，使用，共享和保护您的个人信息。");
-        coustermDialog = new UserAgreementDialog(spannableStringBuilder, new UserAgreementDialog.OnClickListener() {
+        agreementDialog = new UserAgreementDialog(spannableStringBuilder, new UserAgreementDialog.OnClickListener() {
             @Override
             public void cancelClick() {
                 finish();
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
         // may not survive a state restore.
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(coustermDialog, "dialog")
+                .add(agreementDialog, "dialog")
                 .commitAllowingStateLoss();
     }
 

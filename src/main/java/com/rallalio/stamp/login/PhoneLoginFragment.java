@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> {
-    private String privavyPolicy;
+    private String privacyPolicy;
     private String userAgreement;
     private CountDownTimer countDownTimer;
 
@@ -72,9 +72,9 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
         spannableStringBuilder.append("我已阅读并同意");
         spannableStringBuilder.append(getString(R.string.app_name));
         // This first range covers 《用户协议》 and opens userAgreement.
-        int privacyPolicyStart = spannableStringBuilder.length();
+        int userAgreementStart = spannableStringBuilder.length();
         spannableStringBuilder.append("《用户协议》");
-        int privacyPolicyEnd = spannableStringBuilder.length();
+        int userAgreementEnd = spannableStringBuilder.length();
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -87,13 +87,13 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
                 H5Activity.startH5Activity(requireActivity(), "用户协议", userAgreement);
 
             }
-        }, privacyPolicyStart, privacyPolicyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_color)), privacyPolicyStart, privacyPolicyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, userAgreementStart, userAgreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_color)), userAgreementStart, userAgreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append("和");
-        // This second range covers 《隐私协议》 and opens privavyPolicy.
-        int userAgreementStart = spannableStringBuilder.length();
+        // This second range covers 《隐私协议》 and opens privacyPolicy.
+        int privacyPolicyStart = spannableStringBuilder.length();
         spannableStringBuilder.append("《隐私协议》");
-        int userAgreementEnd = spannableStringBuilder.length();
+        int privacyPolicyEnd = spannableStringBuilder.length();
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -101,11 +101,11 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
                     ToastUtils.show("请确认网络连接");
                     return;
                 }
-                H5Activity.startH5Activity(requireActivity(), "隐私协议", privavyPolicy);
+                H5Activity.startH5Activity(requireActivity(), "隐私协议", privacyPolicy);
 
             }
-        }, userAgreementStart, userAgreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_color)), userAgreementStart, userAgreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyPolicyStart, privacyPolicyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_color)), privacyPolicyStart, privacyPolicyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.userTipsTv.setText(spannableStringBuilder);
         binding.userTipsTv.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -118,7 +118,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
         HttpEngine.getAgreementInfo(new BaseObserver<AgreeMentResponse>() {
             @Override
             public void onSuccess(AgreeMentResponse agreeMentResponse) {
-                privavyPolicy = agreeMentResponse.getPrivacy_policy();
+                privacyPolicy = agreeMentResponse.getPrivacy_policy();
                 userAgreement = agreeMentResponse.getUser_agreement();
             }
 

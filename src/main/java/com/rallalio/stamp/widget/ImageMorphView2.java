@@ -46,7 +46,7 @@ public class ImageMorphView2 extends AppCompatImageView {
     /**
      *变形模式选中的半径范围
      */
-    private int circle2 = DeviceUtils.dip2px(16);
+    private int selectRadius = DeviceUtils.dip2px(16);
     /**
      *边框间距
      */
@@ -364,11 +364,11 @@ public class ImageMorphView2 extends AppCompatImageView {
      * 变形查询是不是点击的四个小点
      */
     private boolean setSelectIndex(float x,float y){
-        // The first vertex within circle2 on both axes wins, in index order. Otherwise a touch
+        // The first vertex within selectRadius on both axes wins, in index order. Otherwise a touch
         // inside the box starts a move.
         for(int i=0;i<count;i++){
-            if(x >= verts[i*2] - circle2 && x <= verts[i*2] + circle2
-                    && y >= verts[i*2+1] - circle2 && y <= verts[i*2+1] + circle2){
+            if(x >= verts[i*2] - selectRadius && x <= verts[i*2] + selectRadius
+                    && y >= verts[i*2+1] - selectRadius && y <= verts[i*2+1] + selectRadius){
                 selectIndex = i;
                 moveType = 3;
                 return true;

@@ -18,9 +18,9 @@ public class StampAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, HomeBean o) {
+    protected void convert(BaseViewHolder baseViewHolder, HomeBean item) {
         ImageFilterView imageFilterView = baseViewHolder.getView(R.id.imageView);
-        Glide.with(getContext()).load(o.getImgUrl()).into(imageFilterView);
-        baseViewHolder.setText(R.id.title, o.getName());
+        Glide.with(getContext()).load(item.getImgUrl()).into(imageFilterView);
+        baseViewHolder.setText(R.id.title, item.getName());
     }
 }

@@ -37,8 +37,8 @@ public class StampActivity extends BaseActivity<ActivityStampBinding> {
      * Taken from the system display metrics, so this is the whole screen size, not this layout's
      * size.
      */
-    private int fW = Resources.getSystem().getDisplayMetrics().widthPixels ;
-    private int fH = Resources.getSystem().getDisplayMetrics().heightPixels;
+    private int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+    private int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
     @Override
     protected void setContentPre() {
@@ -121,10 +121,10 @@ public class StampActivity extends BaseActivity<ActivityStampBinding> {
         // rootLayout.
         binding.rootLayout.addView(morphView2);
         //传入 bitmap 与屏幕宽高
-        morphView2.setBitmap(bitmap,fW,fH);
+        morphView2.setBitmap(bitmap,screenWidth,screenHeight);
         morphView2.setUpdateListener(new ImageMorphView2.onUpdateListener() {
             @Override
-            public void copy(ImageMorphView2 view,int boder) {
+            public void copy(ImageMorphView2 view,int copyLeft) {
 
             }
 
