@@ -10,7 +10,7 @@ import com.rallalio.stamp.R;
 public class UserAgreementDialog extends BaseDialog {
     private OnClickListener onClickListener;
     private TextView tvContent,cancel,sure;
-    private CharSequence                                                                                                                                                                                showContent;
+    private CharSequence showContent;
 
     /**
      * onClickListener must be non-null, because both buttons call it without a check.

@@ -72,8 +72,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     private View getBannerView() {
-        View view = LayoutInflater.from(requireActivity()).inflate(R.layout.home_banner, binding.recycleView, false);
-        return view;
+        return LayoutInflater.from(requireActivity()).inflate(R.layout.home_banner, binding.recycleView, false);
     }
 
     private void getData() {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.SeekBar;
@@ -70,10 +69,9 @@ public class StampActivity extends BaseActivity<ActivityStampBinding> {
             }
             // Runs before the capture, so whatever clearEdit changes shows up in the saved bitmap.
             morphView2.clearEdit();
-            View imgContainerView = binding.rootLayout;
             // rootLayout holds the stamp view added in addImageMorphView, so the stamp is part of
             // the capture.
-            Bitmap bitmap = BitmapUtils.getViewBp(imgContainerView);
+            Bitmap bitmap = BitmapUtils.getViewBp(binding.rootLayout);
             String uri = BitmapUtils.saveBitmap(bitmap);
             StampSuccessActivity.goToStampSuccessActivity(this, uri);
         });
